@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,10 +37,11 @@ public class SavedRunesTest {
     private static final int[] ONE = {R.id.imageRune};
     private static final int[] THREE = {R.id.imageRuneCenter, R.id.imageRuneRight, R.id.imageRuneLeft};
 
+    /** The runes the views show, each checked against its picture. */
     private static String[] shown(Activity activity, int[] views) {
         String[] runes = new String[views.length];
         for (int i = 0; i < views.length; i++) {
-            runes[i] = (String) ((ImageView) activity.findViewById(views[i])).getTag();
+            runes[i] = DrawTest.shownRune(activity.findViewById(views[i]));
         }
         return runes;
     }
