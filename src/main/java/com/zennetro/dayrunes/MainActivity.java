@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -194,6 +195,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 else {
+                    cursor.close();
                     Toast.makeText(getApplicationContext(),getResources().getString(R.string.no_runes_saved),Toast.LENGTH_LONG).show();
 
                     return true;
@@ -211,6 +213,12 @@ public class MainActivity extends AppCompatActivity {
                 final Dialog dialog = builder.create();
 
                 dialog.show();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        cursor.close();
+                    }
+                });
 
                 modeList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
@@ -220,6 +228,7 @@ public class MainActivity extends AppCompatActivity {
                         // The long-click id is used as the row's _id. The table is then queried
                         // again and the adapter replaced, so later clicks index the fresh cursor.
                         db.execSQL("DELETE FROM " + DBdata.TABLE_ONE + " WHERE " + DBdata.COLUM_ID +" = '"+ str + "'");
+                        cursor.close();
                         cursor = db.rawQuery("SELECT  * FROM " + DBdata.TABLE_ONE, null);
                         CustomCursorAdapter adapter = new CustomCursorAdapter(getApplicationContext(), cursor, false);
                         modeList.setAdapter(adapter);
@@ -244,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
                         showDesc.setText(getResources().getString(R.string.see_desc));
                         buttonMain.setText(R.string.clear);
                         isFirstTap = false;
-                        // The cursor is closed only once a saved rune is chosen.
+                        // The cursor is closed once a saved rune is chosen, or when the dialog is cancelled.
                         cursor.close();
                         dialog.dismiss();
                     }
@@ -294,20 +303,20 @@ public class MainActivity extends AppCompatActivity {
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType("image/jpeg");
 
-                File imageFile = null;
-                try {
-                    // The millisecond suffix gives every shared snapshot its own file in the cache
-                    // directory.
-                    imageFile = new File(getCacheDir(), "runic_image_" + System.currentTimeMillis() + ".png");
-                    FileOutputStream stream = new FileOutputStream(imageFile);
-
-                    b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                // The millisecond suffix gives every shared snapshot its own file in the cache
+                // directory.
+                File imageFile = new File(getCacheDir(), "runic_image_" + System.currentTimeMillis() + ".png");
+                try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                    if (!b.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                        throw new IOException("snapshot not written");
+                    }
                     stream.flush();
-                    stream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return true;
                 }
 
                 // The authority must match the provider that InnerFileProvider.name names.

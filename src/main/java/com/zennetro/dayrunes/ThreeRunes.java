@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 public class ThreeRunes extends AppCompatActivity {
@@ -302,6 +303,12 @@ public class ThreeRunes extends AppCompatActivity {
                     load_dial.setView(modeList);
                     final Dialog dialog = load_dial.create();
                     dialog.show();
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface d) {
+                            cursor.close();
+                        }
+                    });
 
                     modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -343,6 +350,7 @@ public class ThreeRunes extends AppCompatActivity {
                             String itemId = String.valueOf(id);
                             String deleteQuery = "DELETE FROM ThreeRunes WHERE _id = '"+itemId+"'";
                             db.execSQL(deleteQuery);
+                            cursor.close();
                             // The field is replaced along with the adapter, so later item clicks
                             // read positions from the refreshed rows.
                             cursor = db.rawQuery("SELECT  * FROM ThreeRunes", null);
@@ -355,6 +363,7 @@ public class ThreeRunes extends AppCompatActivity {
 
                 } else {
 
+                    cursor.close();
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_runes_saved), Toast.LENGTH_LONG).show();
 
                 }
@@ -418,23 +427,24 @@ public class ThreeRunes extends AppCompatActivity {
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                File file = null;
+                // The timestamp gives each shared image its own file name in the cache
+                // directory.
+                File file = new File(getCacheDir(), "runic_image_" + System.currentTimeMillis() +".png");
 
-                try {
-                    // The timestamp gives each shared image its own file name in the cache
-                    // directory.
-                    file = new File(getCacheDir(), "runic_image_" + System.currentTimeMillis() +".png");
-                    FileOutputStream fOut = new FileOutputStream(file);
+                try (FileOutputStream fOut = new FileOutputStream(file)) {
 
                     // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                        throw new IOException("screenshot not written");
+                    }
                     fOut.flush();
-                    fOut.close();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return true;
                 }catch (Exception e){
                     e.printStackTrace();
+                    return true;
                 }
 
                 // The authority must match a FileProvider whose paths cover the cache directory,
