@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.buttonMain:
                     if (isFirstTap){
                         String str = randomImage();
-                        imageRune.startAnimation(FadeOut());
+                        imageRune.startAnimation(fadeIn());
                         imageRune.setImageResource(imageResource(str));
                         // The tag carries the drawable name to imageListener.
                         imageRune.setTag(str);
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                         isFirstTap = false;
                         buttonMain.setText(R.string.clear);
                     }else{
-                        imageRune.startAnimation(FadeOut());
+                        imageRune.startAnimation(fadeIn());
                         imageRune.setImageDrawable(null);
                         // The tag and the click listener are cleared together. imageListener calls
                         // getTag().toString() and would throw on a null tag.
@@ -161,9 +161,9 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Despite the name, alpha rises from 0 to 1, so the view fades in over 700 ms.
+     * Alpha rises from 0 to 1, so the view fades in over 700 ms.
      */
-    public static Animation FadeOut() {
+    public static Animation fadeIn() {
         Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setInterpolator(new DecelerateInterpolator());
         fadeIn.setDuration(700);

@@ -129,7 +129,7 @@ public class ThreeRunes extends AppCompatActivity {
                         int image1Position = randomImage(arraySize);
 
                         //set random image
-                        imageRuneCenter.startAnimation(MainActivity.FadeOut());
+                        imageRuneCenter.startAnimation(MainActivity.fadeIn());
                         // The position indexes the array as it is now, so the name must be read
                         // before removeDublicate shrinks it; each later pick draws from what
                         // remains, so the three runes are always distinct.
@@ -144,7 +144,7 @@ public class ThreeRunes extends AppCompatActivity {
 
                         int image2Position = randomImage(runes_array.size());
 
-                        imageRuneRight.startAnimation(MainActivity.FadeOut());
+                        imageRuneRight.startAnimation(MainActivity.fadeIn());
                         imageRuneRight.setImageResource(imageResource(runes_array.get(image2Position)));
                         imageRuneRight.setTag(runes_array.get(image2Position));
 
@@ -154,7 +154,7 @@ public class ThreeRunes extends AppCompatActivity {
                         //LeftRune
 
                         int image3Position = randomImage(runes_array.size());
-                        imageRuneLeft.startAnimation(MainActivity.FadeOut());
+                        imageRuneLeft.startAnimation(MainActivity.fadeIn());
                         imageRuneLeft.setImageResource(imageResource(runes_array.get(image3Position)));
                         imageRuneLeft.setTag(runes_array.get(image3Position));
                         // The left rune is the last pick, so it is not removed from the array.
@@ -167,20 +167,20 @@ public class ThreeRunes extends AppCompatActivity {
                         buttonMain.setText(R.string.clear);
 
                     } else {
-                        //Make animate fade out
-                        imageRuneCenter.startAnimation(MainActivity.FadeOut());
+                        //Animate the clearing
+                        imageRuneCenter.startAnimation(MainActivity.fadeIn());
                         // Tags and listeners are cleared too, so tapping an empty view opens
                         // nothing and save finds no runes.
                         imageRuneCenter.setImageDrawable(null);
                         imageRuneCenter.setTag(null);
                         imageRuneCenter.setOnClickListener(null);
 
-                        imageRuneRight.startAnimation(MainActivity.FadeOut());
+                        imageRuneRight.startAnimation(MainActivity.fadeIn());
                         imageRuneRight.setImageDrawable(null);
                         imageRuneRight.setTag(null);
                         imageRuneRight.setOnClickListener(null);
 
-                        imageRuneLeft.startAnimation(MainActivity.FadeOut());
+                        imageRuneLeft.startAnimation(MainActivity.fadeIn());
                         imageRuneLeft.setImageDrawable(null);
                         imageRuneLeft.setTag(null);
                         imageRuneLeft.setOnClickListener(null);
