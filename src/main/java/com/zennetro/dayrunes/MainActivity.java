@@ -87,9 +87,9 @@ public class MainActivity extends AppCompatActivity {
 
         AdView mAdView = findViewById(R.id.adView);
         SharedPreferences sharedPref = getSharedPreferences("runes_prefs", Context.MODE_PRIVATE);
-        boolean value = sharedPref.getBoolean("remove_ads", false);
+        boolean removeAds = sharedPref.getBoolean("remove_ads", false);
         // When remove_ads is set, the banner is collapsed to 1 px and no ad request is made.
-        if (value==true){
+        if (removeAds==true){
             mAdView.getLayoutParams().height = 1;
         }
         else {

@@ -47,7 +47,7 @@ public class ThreeRunes extends AppCompatActivity {
     String imageSrc;
 
     //Intent for the description activity
-    Intent i;
+    Intent descIntent;
 
     LinearLayout mainLayout;
 
@@ -94,7 +94,7 @@ public class ThreeRunes extends AppCompatActivity {
 
         // One intent is reused for every description screen; each launch overwrites its imageName
         // and head_text extras.
-        i = new Intent(this, description.class);
+        descIntent = new Intent(this, description.class);
 
         mDbHelper = new SQLiteMain(getApplicationContext(), 1);//create db for saving
 
@@ -195,9 +195,9 @@ public class ThreeRunes extends AppCompatActivity {
                 case R.id.buttonQ:
 
                     // Opens the description for the spread as a whole, with an empty heading.
-                    i.putExtra("imageName", "three_runes");
-                    i.putExtra("head_text", "");
-                    startActivity(i);
+                    descIntent.putExtra("imageName", "three_runes");
+                    descIntent.putExtra("head_text", "");
+                    startActivity(descIntent);
 
                     break;
             }
@@ -218,25 +218,25 @@ public class ThreeRunes extends AppCompatActivity {
                     // centre opens as the past, the left as now and the right as the future.
                     name = (String) imageRuneCenter.getTag();
 
-                    i.putExtra("imageName", name);
-                    i.putExtra("head_text", getResources().getString(R.string.past));
-                    startActivity(i);
+                    descIntent.putExtra("imageName", name);
+                    descIntent.putExtra("head_text", getResources().getString(R.string.past));
+                    startActivity(descIntent);
                     break;
 
                 case R.id.imageRuneLeft:
                     name = (String) imageRuneLeft.getTag();
 
-                    i.putExtra("imageName", name);
-                    i.putExtra("head_text", getResources().getString(R.string.now));
-                    startActivity(i);
+                    descIntent.putExtra("imageName", name);
+                    descIntent.putExtra("head_text", getResources().getString(R.string.now));
+                    startActivity(descIntent);
                     break;
 
                 case R.id.imageRuneRight:
                     name = (String) imageRuneRight.getTag();
 
-                    i.putExtra("imageName", name);
-                    i.putExtra("head_text", getResources().getString(R.string.future));
-                    startActivity(i);
+                    descIntent.putExtra("imageName", name);
+                    descIntent.putExtra("head_text", getResources().getString(R.string.future));
+                    startActivity(descIntent);
                     break;
             }
 
