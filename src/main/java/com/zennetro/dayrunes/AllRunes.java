@@ -207,7 +207,7 @@ public class AllRunes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_runes_activity);
 
-        listView = (ListView) findViewById(R.id.listView_all);
+        listView = findViewById(R.id.listView_all);
         names = getResources().getStringArray(R.array.names_of_rune);
 
         // Russian and Ukrainian locales use a different rune order

@@ -32,8 +32,8 @@ public class AllRunesAdapter extends ArrayAdapter<String>{
         // Every call inflates a new row, and convertView is not used.
         View row = inflater.inflate(R.layout.all_runes_row, null, true);
 
-        TextView textView = (TextView) row.findViewById(R.id.textView_all);
-        ImageView imageView = (ImageView) row.findViewById(R.id.imageView_all);
+        TextView textView = row.findViewById(R.id.textView_all);
+        ImageView imageView = row.findViewById(R.id.imageView_all);
 
         textView.setText(names[position]);
         imageView.setImageResource(ids[position]);

@@ -34,8 +34,8 @@ public class CustomListAdapter extends ArrayAdapter<String>{
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.list_item, null, true);
 
-        TextView textView = (TextView) rowView.findViewById(R.id.textView_list_item);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.image_list_item);
+        TextView textView = rowView.findViewById(R.id.textView_list_item);
+        ImageView imageView = rowView.findViewById(R.id.image_list_item);
         textView.setText(itemname[position]);
 
         Log.d("Num of items", ""+imagesIds.length);

@@ -99,12 +99,12 @@ public class MainActivity extends AppCompatActivity {
 
         mDbHelper = new SQLiteMain(getApplicationContext(), 0);
 
-        imageRune = (ImageView) findViewById(R.id.imageRune);
-        showDesc = (TextView) findViewById(R.id.show_desc);
+        imageRune = findViewById(R.id.imageRune);
+        showDesc = findViewById(R.id.show_desc);
 
-        buttonMain = (Button) findViewById(R.id.buttonMain);
-        buttonQ = (Button) findViewById(R.id.buttonQ);
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+        buttonMain = findViewById(R.id.buttonMain);
+        buttonQ = findViewById(R.id.buttonQ);
+        mainLayout = findViewById(R.id.main_layout);
 
         buttonMain.setOnClickListener(mainListener);
         buttonQ.setOnClickListener(mainListener);

@@ -68,7 +68,7 @@ public class StartActivity extends AppCompatActivity {
                 getResources().getString(R.string.three_runes),
                 getResources().getString(R.string.title_activity_all_runes)};
         //List of categories
-        ListView listView = (ListView)findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         // Item order here is 0 one rune, 1 three runes, 2 all runes. It must match the position
         // cases in both switches below.
         CustomListAdapter customListAdapter =

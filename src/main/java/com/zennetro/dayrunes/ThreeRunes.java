@@ -78,13 +78,13 @@ public class ThreeRunes extends AppCompatActivity {
         }
 
 
-        imageRuneCenter = (ImageView) findViewById(R.id.imageRuneCenter);
-        imageRuneRight = (ImageView) findViewById(R.id.imageRuneRight);
-        imageRuneLeft = (ImageView) findViewById(R.id.imageRuneLeft);
-        showDesc = (TextView) findViewById(R.id.show_desc);
+        imageRuneCenter = findViewById(R.id.imageRuneCenter);
+        imageRuneRight = findViewById(R.id.imageRuneRight);
+        imageRuneLeft = findViewById(R.id.imageRuneLeft);
+        showDesc = findViewById(R.id.show_desc);
 
-        buttonMain = (Button) findViewById(R.id.buttonMain);
-        buttonQ = (Button) findViewById(R.id.buttonQ);
+        buttonMain = findViewById(R.id.buttonMain);
+        buttonQ = findViewById(R.id.buttonQ);
 
         mainLayout = findViewById(R.id.main_layout);
 

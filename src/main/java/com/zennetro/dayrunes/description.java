@@ -31,7 +31,7 @@ public class description extends Activity{
             super.onCreate(savedInstanceState);
             setContentView(R.layout.description);
 
-            AdView adView = (AdView)findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             SharedPreferences prefs = this.getSharedPreferences("runes_prefs", Context.MODE_PRIVATE);
             // Defaults to false, so ads load unless "remove_ads" has been stored as true in
             // "runes_prefs".
@@ -46,10 +46,10 @@ public class description extends Activity{
                adView.loadAd(adRequest);
             }
 
-            description = (TextView)findViewById(R.id.description);
-            imageRune = (ImageView)findViewById(R.id.runeImage);
-            headText = (TextView)findViewById(R.id.head_description);
-            runeName = (TextView)findViewById(R.id.rune_name);
+            description = findViewById(R.id.description);
+            imageRune = findViewById(R.id.runeImage);
+            headText = findViewById(R.id.head_description);
+            runeName = findViewById(R.id.rune_name);
             // Both optional views start hidden and are shown only by the branches that fill them.
             // Otherwise an empty name or heading would still take up space.
             runeName.setVisibility(View.GONE);
