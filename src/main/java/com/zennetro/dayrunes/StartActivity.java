@@ -53,7 +53,7 @@ public class StartActivity extends AppCompatActivity {
         // false, clicks open screens directly.
         requestNewInterstitial();
         //Rate dialog
-         android.app.AlertDialog.Builder builder = new AlertDialog.Builder(this)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setMessage(R.string.dialogMessage)
                 .setPositiveButton(R.string.yes, null)
                 .setNeutralButton(R.string.later, null)
