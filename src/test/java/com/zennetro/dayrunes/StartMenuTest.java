@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class StartMenuTest {
         int[] icons = {R.drawable.one_rune, R.drawable.three_runes, R.drawable.all_runes};
         assertEquals(3, list.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
+            View row = list.getAdapter().getView(i, null, list);
             assertEquals(texts[i], ((TextView) row.findViewById(R.id.textView_list_item)).getText().toString());
             ImageView icon = row.findViewById(R.id.image_list_item);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
